@@ -1,0 +1,71 @@
+package com.evmevex.dualfamilyphotoframe;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches a URL with a POST and parses the body as a JSON object. The stream, text and result live
+ * in static fields shared by every instance and call.
+ */
+public class JsonFetcher {
+    static InputStream stream = null;
+    static JSONObject json = null;
+    static String result = "";
+
+    public JSONObject fetchJson(String url) {
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost(url);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+            HttpEntity httpEntity = httpResponse.getEntity();
+            stream = httpEntity.getContent();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (ClientProtocolException e2) {
+            e2.printStackTrace();
+        } catch (IOException e3) {
+            e3.printStackTrace();
+        }
+        try {
+            // The body is decoded as ISO-8859-1 with an 8-character buffer. Each line gets a "\n"
+            // appended.
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, "iso-8859-1"), 8);
+            StringBuilder builder = new StringBuilder();
+            while (true) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
+                    break;
+                }
+                StringBuilder sb = new StringBuilder();
+                sb.append(line);
+                sb.append("\n");
+                builder.append(sb.toString());
+            }
+            stream.close();
+            result = builder.toString();
+        } catch (Exception e4) {
+            Log.e("Buffer value Error", "Error converting data result " + e4.toString());
+        }
+        // Parse errors are logged, and the returned object is whatever json last held.
+        try {
+            json = new JSONObject(result);
+        } catch (JSONException e5) {
+            Log.e("JSON Parser", "Error parsing data result" + e5.toString());
+        }
+        return json;
+    }
+}

@@ -1,0 +1,78 @@
+package com.evmevex.dualfamilyphotoframe;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid or list adapter showing one image per path in paths.
+ */
+public class PhotoAdapter extends BaseAdapter {
+
+
+
+    Activity activity;
+    ArrayList<String> paths = new ArrayList<>();
+
+    public PhotoAdapter(Activity activity, ArrayList<String> paths) {
+        this.activity = activity;
+        // Keeps the caller's list rather than a copy, so changes to it show after
+        // notifyDataSetChanged.
+        this.paths = paths;
+
+        LayoutInflater inflater =  (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        SparseBooleanArray mSparseBooleanArray = new SparseBooleanArray(paths.size());
+    }
+
+    public int getCount() {
+        return this.paths.size();
+    }
+
+    public Object getItem(int position) {
+        // Returns the position itself, not the path. Read paths directly to get the item.
+        return Integer.valueOf(position);
+    }
+
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public View getView(int position, View rowView, ViewGroup parent) {
+        final PhotoViewHolder holder;
+
+
+        // The view holder is stored as the row tag, so a recycled row skips findViewById.
+        if (rowView == null) {
+            rowView = LayoutInflater.from(activity).inflate(R.layout.photo_item_list, parent, false);
+            holder = new PhotoViewHolder();
+            holder.icon = rowView.findViewById(R.id.imgIcon);
+            rowView.setTag(holder);
+        } else {
+            holder = (PhotoViewHolder) rowView.getTag();
+        }
+
+        d0.d_2 glide= d0.h_2.a(activity).a(paths.get(position));
+        glide.e();
+        glide.a(holder.icon);
+        System.gc();
+        return rowView;
+    }
+
+
+    /**
+     * Caches the row's ImageView.
+     */
+    static class PhotoViewHolder {
+        ImageView icon;
+
+    }
+}
