@@ -33,8 +33,8 @@ public class TypeCapture<T> {
 
     @SuppressWarnings({"unchecked", "ConstantConditions"})
     TypeCapture(Type type) {
-        com.google.gson.internal.a_2.a(type);
-        this.type = $Gson$Types.b(type);
+        com.google.gson.internal.$Gson$Preconditions.checkNotNull(type);
+        this.type = $Gson$Types.canonicalize(type);
         rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         hash = this.type.hashCode();
     }
@@ -59,7 +59,7 @@ public class TypeCapture<T> {
         }
         ParameterizedType parameterized = (ParameterizedType) superClass;
         // Only the first argument is taken because TypeCapture declares a single type parameter.
-        return $Gson$Types.b(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
 

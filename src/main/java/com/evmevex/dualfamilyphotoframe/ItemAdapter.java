@@ -10,12 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
  * RecyclerView adapter binding DataItem name and image into rows.
  */
-public class ItemAdapter extends RecyclerView.g_2<ItemAdapter.ItemViewHolder> {
+public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
 
 
     OnItemClickListener listener;
@@ -31,7 +33,7 @@ public class ItemAdapter extends RecyclerView.g_2<ItemAdapter.ItemViewHolder> {
 
     @NonNull
     @Override
-    public ItemViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adpter_data, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(v);
         // The click listener is attached once per created holder. It reads the holder's current
@@ -39,7 +41,7 @@ public class ItemAdapter extends RecyclerView.g_2<ItemAdapter.ItemViewHolder> {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(view, viewHolder.k());
+                listener.onItemClick(view, viewHolder.getAdapterPosition());
             }
 
 
@@ -49,24 +51,24 @@ public class ItemAdapter extends RecyclerView.g_2<ItemAdapter.ItemViewHolder> {
     }
 
     @Override
-    public void b(@NonNull ItemViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
 
         // Runs on every bind, so recycled holders get new text and image.
         holder.title.setText(items.get(position).getName());
 
-        d0.h_2.b(context).a(items.get(position).getImageUrl()).a(holder.icon);
+        Glide.with(context).load(items.get(position).getImageUrl()).into(holder.icon);
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     /**
      * Holds the title and icon views of one row, found once when the row is created.
      */
-    public static class ItemViewHolder extends RecyclerView.c0_2 {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
         private final TextView title;
         private final ImageView icon;
 

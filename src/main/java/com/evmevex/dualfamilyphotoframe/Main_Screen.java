@@ -187,9 +187,9 @@ public class Main_Screen extends Activity {
     }
 
     public boolean hasStoragePermissions() {
-        int readState = androidx.core.content.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
-        int writeState = androidx.core.content.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraState = androidx.core.content.a_2.a(getApplicationContext(), "android.permission.CAMERA");
+        int readState = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
+        int writeState = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraState = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA");
         // All three checks must return 0. If any one fails, requestStoragePermissions asks for all
         // three again.
         return readState == 0 && writeState == 0 && cameraState == 0;
@@ -323,7 +323,7 @@ public class Main_Screen extends Activity {
                             try {
                                 // The saved list is read again on each click, so position assumes
                                 // it has not changed since the adapter was built.
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppItem) Service_Activity.getSavedAppList(Main_Screen.this.getApplicationContext(), Service_Activity.appListKey).get(position)).getCategory().toString()));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((DataItem) Service_Activity.getSavedAppList(Main_Screen.this.getApplicationContext(), Service_Activity.appListKey).get(position)).getCategory().toString()));
                                 Main_Screen.this.startActivity(intent);
                             } catch (Exception unused) {
                             }

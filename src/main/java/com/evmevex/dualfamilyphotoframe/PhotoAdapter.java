@@ -2,12 +2,16 @@ package com.evmevex.dualfamilyphotoframe;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -60,9 +64,9 @@ public class PhotoAdapter extends BaseAdapter {
             holder = (PhotoViewHolder) rowView.getTag();
         }
 
-        d0.d_2 glide= d0.h_2.a(activity).a(paths.get(position));
-        glide.e();
-        glide.a(holder.icon);
+        RequestBuilder<Drawable> glide= Glide.with(activity).load(paths.get(position));
+        glide.centerCrop();
+        glide.into(holder.icon);
         System.gc();
         return rowView;
     }

@@ -9,19 +9,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
- * List adapter for ServiceItem rows. Clicks are reported by position to the ServiceSelectListener.
+ * List adapter for DataItem rows (the app list). Clicks are reported by position to the ServiceSelectListener.
  */
 public class ServiceAdapter extends BaseAdapter {
 
 
     Context context;
-    ArrayList<com.evmevex.dualfamilyphotoframe.ServiceItem> services;
+    ArrayList<com.evmevex.dualfamilyphotoframe.DataItem> services;
     ServiceSelectListener listener;
 
-    public ServiceAdapter(Context context, ArrayList<com.evmevex.dualfamilyphotoframe.ServiceItem> services, ServiceSelectListener listener) {
+    public ServiceAdapter(Context context, ArrayList<com.evmevex.dualfamilyphotoframe.DataItem> services, ServiceSelectListener listener) {
         this.context = context;
         this.services = services;
         this.listener = listener;
@@ -56,7 +58,7 @@ public class ServiceAdapter extends BaseAdapter {
         TextView txtName = (TextView) view.findViewById(R.id.txtName);
         LinearLayout linMain = view.findViewById(R.id.linMain);
 
-        d0.h_2.b(context).a(services.get(i).getLogo()).a(imgLogo);
+        Glide.with(context).load(services.get(i).getImageUrl()).into(imgLogo);
         txtName.setText(services.get(i).getName());
         // The listener is replaced on each bind so a recycled row reports its current position.
         linMain.setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,7 @@ import android.graphics.RectF;
 
 public class ShareData {
     public static String defaultText;
+    public static String path;
 
 
     /**

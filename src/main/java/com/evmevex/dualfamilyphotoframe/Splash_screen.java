@@ -14,7 +14,7 @@ import android.widget.ImageView;
  * Splash screen shown at launch. After a fixed delay it opens Service_Activity when a network is
  * connected, or Main_Screen otherwise.
  */
-public class Splash_screen extends androidx.appcompat.app.d_2 {
+public class Splash_screen extends androidx.appcompat.app.AppCompatActivity {
 
     ImageView suitSymbols;
     ImageView nameTagSymbol;

@@ -85,7 +85,7 @@ public class TwoFrame extends Activity {
   EditText textEdit;
   ImageView textColorView;
   ArrayList<Typeface> fonts;
-  FontAdapter fontAdapter;
+  FontListAdapter fontAdapter;
   ImageView textOkView;
   HorizontalListView textFontList;
   HorizontalListView frameList;
@@ -215,7 +215,7 @@ public class TwoFrame extends Activity {
         textFontList = (HorizontalListView) findViewById(R.id.t_font);
 
         // fonts adapter 
-        fontAdapter = new FontAdapter(this, fonts, "AABBCC");
+        fontAdapter = new FontListAdapter(this, fonts, "AABBCC");
         textFontList.setAdapter(fontAdapter);
         // event
         textFontList.setOnItemClickListener(new AdapterView.OnItemClickListener(){

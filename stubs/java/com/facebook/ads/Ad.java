@@ -1,0 +1,5 @@
+// A stand-in for the Facebook Audience Network Ad interface.
+package com.facebook.ads;
+
+public interface Ad {
+}

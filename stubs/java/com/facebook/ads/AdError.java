@@ -1,0 +1,5 @@
+// A stand-in for the Facebook Audience Network AdError.
+package com.facebook.ads;
+
+public class AdError {
+}
