@@ -24,7 +24,7 @@ public class ViewCustom extends View {
 
     private final Matrix matrix = new Matrix();
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private Bitmap bitmap;
+    Bitmap bitmap;
     private int index;
     private float offsetX, offsetY, angle;
     private float lastX, lastY;
