@@ -59,6 +59,7 @@ public class EditorTest {
 
     @Test
     public void cameraPhotoFillsTheSelectedCellFromTheProviderFile() throws Exception {
+        Pictures.forgetProviderRoots();
         TwoFrame editor = Robolectric.setupActivity(TwoFrame.class);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();

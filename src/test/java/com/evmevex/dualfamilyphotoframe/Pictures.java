@@ -6,9 +6,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Test pictures: left half red, right half blue; and pixel reads of a view as TwoFrame captures it.
@@ -32,6 +36,16 @@ class Pictures {
             halves(width, height).compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file;
+    }
+
+    /**
+     * FileProvider keeps its roots in a static cache, while each Robolectric test gets new storage
+     * folders: a test that asks it for a uri forgets the last test's roots first.
+     */
+    static void forgetProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static int pixel(View view, int x, int y) {

@@ -79,6 +79,7 @@ public class SaveShareTest {
     @Test
     public void shareShowsThePictureAndSendsItsUri() throws Exception {
         File picture = Pictures.jpeg(new File(savedFolder(), "20260101_120000.jpeg"), 40, 40);
+        Pictures.forgetProviderRoots();
         ShareData.path = picture.getAbsolutePath();
         Share_Activity share = Robolectric.setupActivity(Share_Activity.class);
         ImageView shown = share.findViewById(R.id.imgShare);
