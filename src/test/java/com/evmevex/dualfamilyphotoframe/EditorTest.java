@@ -92,6 +92,19 @@ public class EditorTest {
     }
 
     @Test
+    public void dragMovesThePhotoInsideItsCell() {
+        TwoFrame editor = Robolectric.setupActivity(TwoFrame.class);
+        ViewCustom first = editor.findViewById(R.id.bk1);
+        first.setBitmap(Pictures.halves(200, 200));
+        assertTrue(Pictures.isBlue(Pictures.pixel(first, 100, 160)));
+        long now = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 90, 50, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 90, 50, 0));
+        assertTrue(Pictures.isRed(Pictures.pixel(first, 100, 160)));
+    }
+
+    @Test
     public void turnAndNudgeRotateOnlyTheSelectedCell() {
         TwoFrame editor = Robolectric.setupActivity(TwoFrame.class);
         ViewCustom first = editor.findViewById(R.id.bk1);

@@ -124,6 +124,15 @@ public class StickerTextTest {
         assertEquals(1, stickers.getChildCount());
         assertTrue(Pictures.isRed(Pictures.pixel(stickers.getChildAt(0), 100, 160)));
         assertTrue(Pictures.isBlue(Pictures.pixel(stickers.getChildAt(0), 220, 160)));
+
+        // The handle, dragged a quarter turn round the centre at the same distance, turns it
+        // without scaling: the red left half goes to the top.
+        drag(editor.findViewById(R.id.layout_view), 260, 260, 60, 260);
+        assertTrue(Pictures.isRed(Pictures.pixel(stickers.getChildAt(0), 160, 100)));
+        assertTrue(Pictures.isBlue(Pictures.pixel(stickers.getChildAt(0), 160, 220)));
+        // Dragged further out, it grows past its first size.
+        drag(editor.findViewById(R.id.layout_view), 60, 260, 10, 310);
+        assertTrue(Pictures.isRed(Pictures.pixel(stickers.getChildAt(0), 160, 40)));
     }
 
     private static Bitmap textAlone(TwoFrame editor, Typeface typeface, int color) {
@@ -161,6 +170,14 @@ public class StickerTextTest {
         Bitmap drawn = TwoFrame.captureView(overlay);
         assertTrue(drawn.sameAs(textAlone(editor, editor.fonts.get(5), Color.GREEN)));
         assertFalse(drawn.sameAs(textAlone(editor, Typeface.DEFAULT, Color.GREEN)));
+
+        // A drag on the text moves it up: none of it is left in the middle row.
+        drag(editor.findViewById(R.id.layout_view), 160, 160, 160, 60);
+        Bitmap moved = TwoFrame.captureView(overlay);
+        for (int x = 0; x < 320; x++) {
+            assertEquals(Color.WHITE, moved.getPixel(x, 160));
+        }
+        assertFalse(moved.sameAs(blank));
     }
 
     private static View find(View view, Class<?> type) {
