@@ -86,7 +86,7 @@ public class StickerView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Only the first sizing places the bitmap, so later layouts keep the user's changes.
-        if (oldw == 0 && bitmap != null) {
+        if (oldw == 0) {
             place();
         }
     }
@@ -137,9 +137,6 @@ public class StickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (bitmap == null) {
-            return;
-        }
         canvas.drawBitmap(bitmap, matrix, bitmapPaint);
         if (inEdit) {
             float w = bitmap.getWidth();

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
-    private MediaViewListener listener;
-
     public MediaView(Context context) {
         super(context);
     }
@@ -17,6 +15,5 @@ public class MediaView extends FrameLayout {
     }
 
     public void setListener(MediaViewListener listener) {
-        this.listener = listener;
     }
 }

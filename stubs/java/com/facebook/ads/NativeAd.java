@@ -7,13 +7,10 @@ import android.view.View;
 import java.util.List;
 
 public class NativeAd extends NativeAdBase {
-    private NativeAdListener listener;
-
     public NativeAd(Context context, String placementId) {
     }
 
     public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
     }
 
     // Never fills: nothing loads and onAdLoaded is never called.

@@ -11,9 +11,7 @@ public abstract class NativeAdBase implements Ad {
         AD_ICON, AD_TITLE, AD_BODY, AD_SOCIAL_CONTEXT, AD_CALL_TO_ACTION;
 
         public static void tagView(View view, NativeComponentTag tag) {
-            if (view != null) {
-                view.setTag(tag);
-            }
+            view.setTag(tag);
         }
     }
 }

@@ -4,8 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class j_2 {
-    private b_2 listener;
-
     public j_2(Context context) {
     }
 
@@ -17,7 +15,6 @@ public class j_2 {
     }
 
     public void a(b_2 listener) {
-        this.listener = listener;
     }
 
     // Is loaded: always false.
