@@ -35,15 +35,18 @@ public class JsonFetcher {
             stream = httpEntity.getContent();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            return null;
         } catch (ClientProtocolException e2) {
             e2.printStackTrace();
+            return null;
         } catch (IOException e3) {
             e3.printStackTrace();
+            return null;
         }
         try {
-            // The body is decoded as ISO-8859-1 with an 8-character buffer. Each line gets a "\n"
+            // The body is decoded as UTF-8 with an 8-character buffer. Each line gets a "\n"
             // appended.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, "iso-8859-1"), 8);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, "UTF-8"), 8);
             StringBuilder builder = new StringBuilder();
             while (true) {
                 String line = bufferedReader.readLine();
@@ -55,16 +58,22 @@ public class JsonFetcher {
                 sb.append("\n");
                 builder.append(sb.toString());
             }
-            stream.close();
             result = builder.toString();
         } catch (Exception e4) {
             Log.e("Buffer value Error", "Error converting data result " + e4.toString());
+            return null;
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception e6) {
+            }
         }
-        // Parse errors are logged, and the returned object is whatever json last held.
+        // Request, read and parse errors are logged and return null.
         try {
             json = new JSONObject(result);
         } catch (JSONException e5) {
             Log.e("JSON Parser", "Error parsing data result" + e5.toString());
+            return null;
         }
         return json;
     }

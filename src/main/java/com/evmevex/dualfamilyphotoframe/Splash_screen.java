@@ -21,6 +21,8 @@ public class Splash_screen extends androidx.appcompat.app.AppCompatActivity {
 
     private com.google.android.gms.ads.j_2 interstitialAd;
 
+    private final Handler handler = new Handler();
+
     /**
      * Counts only a network that is currently connected. A network that is present but not yet
      * connected counts as unavailable.
@@ -107,8 +109,8 @@ public class Splash_screen extends androidx.appcompat.app.AppCompatActivity {
         loadAd();
 
         // 3600 ms lets the animations play before navigating. The Handler is bound to the main
-        // thread's looper.
-        new Handler().postDelayed(new Runnable() {
+        // thread's looper; onDestroy drops the navigation when the splash is left first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isNetworkAvailable()) {
@@ -127,5 +129,11 @@ public class Splash_screen extends androidx.appcompat.app.AppCompatActivity {
         }, 3600);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -51,6 +51,7 @@ import com.facebook.ads.InterstitialAdListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -164,8 +165,8 @@ public class TwoFrame extends Activity {
 	 */
 	public static Bitmap loadBitmap(Context context, String picName){
 		Bitmap b = null;
-		try {
-			b = BitmapFactory.decodeStream(context.getAssets().open(picName));
+		try (InputStream in = context.getAssets().open(picName)) {
+			b = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 
 		}
@@ -377,7 +378,7 @@ public class TwoFrame extends Activity {
     }
     /**
      * Shows the progress view from the constructor, so the task must be built on the UI thread;
-     * onPostExecute switches to the done view whether or not the write worked.
+     * onPostExecute switches to the done view, or closes the dialog when the write failed.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Void>{
         Bitmap bitmap;
@@ -398,6 +399,11 @@ public class TwoFrame extends Activity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (ShareData.path == null) {
+                saveDialog.dismiss();
+                Toast.makeText(TwoFrame.this, "Picture wasn't saved!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             saveDoneLayout.setVisibility(View.VISIBLE);
             saveProgressLayout.setVisibility(View.GONE);
         }
@@ -425,9 +431,9 @@ public class TwoFrame extends Activity {
             path = uri.getPath();
         }
         else{
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndexOrThrow(projection[0]);
-            path = cursor.getString(column_index);
+            // A provider without a data column, or an empty cursor, gives no path.
+            int column_index = cursor.getColumnIndex(projection[0]);
+            if (cursor.moveToFirst() && column_index >= 0) path = cursor.getString(column_index);
             cursor.close();
         }
         return path;
@@ -454,17 +460,16 @@ public class TwoFrame extends Activity {
           File outFile = new File(dir, fileName);
           outFile.renameTo(new File(dir, fileName));
           String path = "file://" + file.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
-          // The share path is set before writing, so it is set even when compression fails.
+          // The share path is set before writing and cleared when the write fails.
           ShareData.path = file.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
-          try{
-              OutputStream outStream = new FileOutputStream(outFile);
+          try (OutputStream outStream = new FileOutputStream(outFile)) {
               bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
               outStream.flush();
-              outStream.close();
               // Tells the media scanner about the new file so it shows up in gallery apps.
               sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
           }catch (Exception e){
               e.printStackTrace();
+              ShareData.path = null;
           }
       }
 
@@ -491,6 +496,8 @@ public class TwoFrame extends Activity {
         	 imagePath = getPathFromUri(data.getData());
              if(imagePath!=null){
                  final Bitmap uploadImage = BitmapFactory.decodeFile(imagePath);
+                 // An unreadable or undecodable file changes nothing.
+                 if (uploadImage == null) return;
                  // Wide images are scaled to the screen width with the aspect ratio kept; for
                  // example 3000x2000 on a 1080 wide screen gives ratio 1.5 and a 1080x720 bitmap.
                  // Narrower images are used as they are.
@@ -533,6 +540,8 @@ public class TwoFrame extends Activity {
         	 imagePath = getPathFromUri(data.getData());
              if(imagePath!=null){
                  final Bitmap uploadImage = BitmapFactory.decodeFile(imagePath);
+                 // An unreadable or undecodable file changes nothing.
+                 if (uploadImage == null) return;
                  float ratio = (float)uploadImage.getWidth()/(float)uploadImage.getHeight();
                  final Bitmap uploadImageScaled;
                  if(uploadImage.getWidth() > screenWidth){

@@ -16,6 +16,8 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The editor's two photo cells, frames and rotation.
@@ -42,6 +45,7 @@ public class EditorTest {
 
     @Test
     public void galleryPhotoLandsInTheSelectedCellScaledToTheScreenWidth() throws Exception {
+        Pictures.forgetProviderRoots();
         TwoFrame editor = Robolectric.setupActivity(TwoFrame.class);
         ViewCustom first = editor.findViewById(R.id.bk1);
         ViewCustom second = editor.findViewById(R.id.bk2);
@@ -55,6 +59,15 @@ public class EditorTest {
         // Centre-cropped into the 160 x 320 cell: red left of its middle, blue right of it.
         assertTrue(Pictures.isRed(Pictures.pixel(second, 40, 160)));
         assertTrue(Pictures.isBlue(Pictures.pixel(second, 120, 160)));
+
+        // A provider with no data column, and a file that is no picture, change nothing.
+        Uri noData = FileProvider.getUriForFile(editor, "com.evmevex.dualfamilyphotoframe.provider",
+                Pictures.jpeg(editor.getOutputFile("doc.jpg"), 40, 40));
+        editor.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(noData));
+        File notes = new File(editor.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), new byte[]{1});
+        editor.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertEquals(320, second.bitmap.getWidth());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.evmevex.dualfamilyphotoframe;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -44,6 +46,15 @@ public class SaveShareTest {
     @Test
     public void saveWritesTheSquareAsAJpegThenOpensShare() throws Exception {
         TwoFrame editor = Robolectric.setupActivity(TwoFrame.class);
+        // A plain file where the folder goes makes the write fail: no done view, no share path.
+        Files.write(savedFolder().toPath(), new byte[]{1});
+        editor.findViewById(R.id.saveframe).performClick();
+        waitFor(() -> !editor.saveDialog.isShowing());
+        assertEquals(View.GONE, editor.saveDoneLayout.getVisibility());
+        assertNull(ShareData.path);
+        assertEquals("Picture wasn't saved!", ShadowToast.getTextOfLatestToast());
+        savedFolder().delete();
+
         editor.findViewById(R.id.saveframe).performClick();
         assertEquals(View.VISIBLE, editor.saveProgressLayout.getVisibility());
         waitFor(() -> editor.saveDoneLayout.getVisibility() == View.VISIBLE);

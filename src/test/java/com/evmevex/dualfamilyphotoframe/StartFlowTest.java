@@ -1,6 +1,7 @@
 package com.evmevex.dualfamilyphotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,9 +52,6 @@ public class StartFlowTest {
     @Before
     public void clearList() {
         Service_Activity.appList.clear();
-        // JsonFetcher keeps the last answer in static fields.
-        JsonFetcher.json = null;
-        JsonFetcher.result = "";
     }
 
     private static void setOffline() {
@@ -96,7 +94,7 @@ public class StartFlowTest {
         Service_Activity activity = Robolectric.setupActivity(Service_Activity.class);
         waitForFetch();
         assertEquals(3, Service_Activity.appList.size());
-        assertEquals("Frame One", Service_Activity.appList.get(0).getName());
+        assertEquals("Frame Caf\u00e9", Service_Activity.appList.get(0).getName());
         assertEquals("http://127.0.0.1:8765/icon1.png", Service_Activity.appList.get(0).getImageUrl());
         ArrayList<DataItem> saved = Service_Activity.getSavedAppList(activity, Service_Activity.appListKey);
         assertEquals(3, saved.size());
@@ -116,6 +114,10 @@ public class StartFlowTest {
 
     @Test
     public void failedFetchLeavesTheListEmptyAndStartStillWorks() throws Exception {
+        // An answer that is no JSON gives nothing, and neither does a request after a good one.
+        String url = RuntimeEnvironment.getApplication().getString(R.string.app_list_url);
+        assertNotNull(new JsonFetcher().fetchJson(url));
+        assertNull(new JsonFetcher().fetchJson(url.replace("apps.json", "icon1.png")));
         AppServer.stop();
         try {
             Service_Activity activity = Robolectric.setupActivity(Service_Activity.class);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import sticker.StickerView;
 
@@ -124,6 +125,10 @@ public class StickerTextTest {
         assertEquals(1, stickers.getChildCount());
         assertTrue(Pictures.isRed(Pictures.pixel(stickers.getChildAt(0), 100, 160)));
         assertTrue(Pictures.isBlue(Pictures.pixel(stickers.getChildAt(0), 220, 160)));
+        File notes = new File(editor.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), new byte[]{1});
+        editor.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertEquals(1, stickers.getChildCount());
 
         // The handle, dragged a quarter turn round the centre at the same distance, turns it
         // without scaling: the red left half goes to the top.
