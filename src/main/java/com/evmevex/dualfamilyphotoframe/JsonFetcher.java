@@ -43,10 +43,9 @@ public class JsonFetcher {
             e3.printStackTrace();
             return null;
         }
-        try {
-            // The body is decoded as UTF-8 with an 8-character buffer. Each line gets a "\n"
-            // appended.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, "UTF-8"), 8);
+        // The body is decoded as UTF-8 with an 8-character buffer. Each line gets a "\n"
+        // appended. Closing the reader closes the stream.
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, "UTF-8"), 8)) {
             StringBuilder builder = new StringBuilder();
             while (true) {
                 String line = bufferedReader.readLine();
@@ -62,11 +61,6 @@ public class JsonFetcher {
         } catch (Exception e4) {
             Log.e("Buffer value Error", "Error converting data result " + e4.toString());
             return null;
-        } finally {
-            try {
-                stream.close();
-            } catch (Exception e6) {
-            }
         }
         // Request, read and parse errors are logged and return null.
         try {
