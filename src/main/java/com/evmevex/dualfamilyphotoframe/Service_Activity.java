@@ -14,13 +14,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-
-import app.typetoken.TypeCapture;
 
 /**
  * Shows the maker's app list, fetched from its server when the splash found a network. The list is
@@ -51,7 +50,7 @@ public class Service_Activity extends Activity {
         if (json == null) {
             return null;
         }
-        return new Gson().fromJson(json, new TypeCapture<ArrayList<DataItem>>(){}.getType());
+        return new Gson().fromJson(json, new TypeToken<ArrayList<DataItem>>(){}.getType());
     }
 
     @Override
@@ -94,7 +93,7 @@ public class Service_Activity extends Activity {
             }
             try {
                 String apps = json.getJSONArray("apps").toString();
-                ArrayList<DataItem> items = new Gson().fromJson(apps, new TypeCapture<ArrayList<DataItem>>(){}.getType());
+                ArrayList<DataItem> items = new Gson().fromJson(apps, new TypeToken<ArrayList<DataItem>>(){}.getType());
                 appList.clear();
                 appList.addAll(items);
                 PreferenceManager.getDefaultSharedPreferences(Service_Activity.this).edit().putString(appListKey, apps).apply();
