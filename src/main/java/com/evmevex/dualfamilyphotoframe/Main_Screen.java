@@ -1,8 +1,12 @@
 package com.evmevex.dualfamilyphotoframe;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,19 +61,17 @@ public class Main_Screen extends Activity {
     private void requestStoragePermissions() {
         // The tap that calls this does not go on to the next screen, so after granting, the user
         // has to tap again.
-        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 7);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 7);
     }
 
     private void loadNativeAd() {
         this.fbNativeLayout = (LinearLayout) findViewById(R.id.linFBNative);
-        int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // Stored statically so populateAdView can size the call-to-action button. It is set before
         // the ad is requested, so it is filled in by the time the load callback runs.
-        screenWidth = widthPixels;
-        int heightPixels = getResources().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.fbNativeContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
         // Inflated without attaching to the container and then added explicitly on the next line.
-        this.adUnitView = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.native_ad_unit, this.fbNativeContainer, false);
+        this.adUnitView = (LinearLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.native_ad_unit, this.fbNativeContainer, false);
         this.fbNativeContainer.addView(this.adUnitView);
         this.nativeAd = new NativeAd(this, getString(R.string.fb_native));
         this.nativeAd.setAdListener(new NativeAdListener() {
@@ -87,11 +89,10 @@ public class Main_Screen extends Activity {
                 // Drops an earlier view registration before populateAdView registers the views
                 // again.
                 Main_Screen.this.nativeAd.unregisterView();
-                Main_Screen.this.fbNativeLayout.setVisibility(0);
-                // Once an ad arrives, the ad block replaces the top layout (8 = gone).
-                Main_Screen.this.topLayout.setVisibility(8);
-                Main_Screen screen = Main_Screen.this;
-                screen.populateAdView(screen.nativeAd, Main_Screen.this.adUnitView);
+                Main_Screen.this.fbNativeLayout.setVisibility(View.VISIBLE);
+                // Once an ad arrives, the ad block replaces the top layout.
+                Main_Screen.this.topLayout.setVisibility(View.GONE);
+                Main_Screen.this.populateAdView(Main_Screen.this.nativeAd, Main_Screen.this.adUnitView);
             }
 
             @Override
@@ -110,7 +111,7 @@ public class Main_Screen extends Activity {
     }
 
     public void populateAdView(NativeAd nativeAd, View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         AdIconView adIconView = (AdIconView) view.findViewById(R.id.native_ad_icon);
         TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
         TextView bodyView = (TextView) view.findViewById(R.id.native_ad_body);
@@ -121,7 +122,7 @@ public class Main_Screen extends Activity {
         this.adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
         if (this.adChoicesContainer != null) {
             AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.fbNativeContainer);
-            adOptionsView.setIconColor(-1);
+            adOptionsView.setIconColor(Color.WHITE);
             this.adChoicesContainer.removeAllViews();
             this.adChoicesContainer.addView(adOptionsView, 0);
         }
@@ -163,12 +164,12 @@ public class Main_Screen extends Activity {
         // Sized from a 1080 px wide reference. On a 720 px screen the button is 850*720/1080 = 566
         // px wide and 110*720/1080 = 73 px high. The multiply comes before the divide to keep
         // precision.
-        button.getLayoutParams().width = (int) ((screenWidth * 850) / 1080);
-        button.getLayoutParams().height = (int) ((screenWidth * 110) / 1080);
+        button.getLayoutParams().width = (screenWidth * 850) / 1080;
+        button.getLayoutParams().height = (screenWidth * 110) / 1080;
         socialContextView.setText(nativeAd.getAdSocialContext());
         button.setText(nativeAd.getAdCallToAction());
-        // 4 hides the button but keeps its space in the layout.
-        button.setVisibility(!nativeAd.hasCallToAction() ? 4 : 0);
+        // INVISIBLE hides the button but keeps its space in the layout.
+        button.setVisibility(!nativeAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
         titleView.setText(nativeAd.getAdvertiserName());
         bodyView.setText(nativeAd.getAdBodyText());
         sponsoredLabelView.setText(nativeAd.getSponsoredTranslation());
@@ -187,12 +188,12 @@ public class Main_Screen extends Activity {
     }
 
     public boolean hasStoragePermissions() {
-        int readState = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
-        int writeState = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraState = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA");
-        // All three checks must return 0. If any one fails, requestStoragePermissions asks for all
-        // three again.
-        return readState == 0 && writeState == 0 && cameraState == 0;
+        int readState = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeState = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraState = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
+        // All three checks must return PERMISSION_GRANTED. If any one fails, requestStoragePermissions
+        // asks for all three again.
+        return readState == PackageManager.PERMISSION_GRANTED && writeState == PackageManager.PERMISSION_GRANTED && cameraState == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -238,12 +239,11 @@ public class Main_Screen extends Activity {
                     Intent intent = new Intent(Main_Screen.this, TwoFrame.class);
                     // Uses the same flag as the no-ad path in the click handler, so both routes
                     // open TwoFrame the same way.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Main_Screen.this.startActivity(intent);
                 }
                 if (Main_Screen.this.adAction == 2) {
-                    Main_Screen screen = Main_Screen.this;
-                    screen.startActivity(new Intent(screen, MyCreation.class));
+                    Main_Screen.this.startActivity(new Intent(Main_Screen.this, MyCreation.class));
                 }
             }
         });
@@ -257,7 +257,7 @@ public class Main_Screen extends Activity {
                     Main_Screen.this.interstitialAd.c();
                 } else {
                     Intent intent = new Intent(Main_Screen.this, TwoFrame.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Main_Screen.this.startActivity(intent);
                 }
             }
@@ -271,8 +271,7 @@ public class Main_Screen extends Activity {
                     Main_Screen.this.adAction = 2;
                     Main_Screen.this.interstitialAd.c();
                 } else {
-                    Main_Screen screen = Main_Screen.this;
-                    screen.startActivity(new Intent(screen, MyCreation.class));
+                    Main_Screen.this.startActivity(new Intent(Main_Screen.this, MyCreation.class));
                 }
             }
         });
@@ -281,17 +280,17 @@ public class Main_Screen extends Activity {
             public void onClick(View view) {
                 // The store app is tried first. If no activity handles the market link, the web
                 // page is opened instead.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Main_Screen.this.getPackageName()));
-                intent.addFlags(1208483840);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Main_Screen.this.getPackageName()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     Main_Screen.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    Main_Screen.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + Main_Screen.this.getPackageName())));
+                    Main_Screen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + Main_Screen.this.getPackageName())));
                 }
             }
         });
         this.moreAppsRecycler = (RecyclerView) findViewById(R.id.moreapidata);
-        this.moreAppsRecycler.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        this.moreAppsRecycler.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         // Prefers the list held in memory and falls back to the copy saved under appListKey.
         if (Service_Activity.appList.size() >= 1) {
             this.moreAppsAdapter = new ItemAdapter(this, Service_Activity.appList, new OnItemClickListener() {
@@ -301,12 +300,12 @@ public class Main_Screen extends Activity {
                         try {
                             // getCategory holds the link that is opened. A bad link or a failed
                             // launch is ignored silently.
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Service_Activity.appList.get(position).getCategory().toString()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Service_Activity.appList.get(position).getCategory().toString()));
                             Main_Screen.this.startActivity(intent);
                         } catch (Exception unused) {
                         }
                     } else {
-                        Toast.makeText(Main_Screen.this, "Start Internet Connection", 0).show();
+                        Toast.makeText(Main_Screen.this, "Start Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -323,12 +322,12 @@ public class Main_Screen extends Activity {
                             try {
                                 // The saved list is read again on each click, so position assumes
                                 // it has not changed since the adapter was built.
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((DataItem) Service_Activity.getSavedAppList(Main_Screen.this.getApplicationContext(), Service_Activity.appListKey).get(position)).getCategory().toString()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Service_Activity.getSavedAppList(Main_Screen.this.getApplicationContext(), Service_Activity.appListKey).get(position).getCategory().toString()));
                                 Main_Screen.this.startActivity(intent);
                             } catch (Exception unused) {
                             }
                         } else {
-                            Toast.makeText(Main_Screen.this, "Check Your Internet Connection", 0).show();
+                            Toast.makeText(Main_Screen.this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -342,9 +341,8 @@ public class Main_Screen extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the native ad when the screen is destroyed.
-        NativeAdBase nativeAdBase = this.nativeAd;
-        if (nativeAdBase != null) {
-            nativeAdBase.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
     }
 }
