@@ -556,7 +556,6 @@ public class TwoFrame extends Activity {
     protected void onCreate(Bundle savedInstanceState) { 
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
     	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    	new RelativeLayout(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_frame);
         rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
@@ -572,7 +571,6 @@ public class TwoFrame extends Activity {
 		topLayout.setLayoutParams(pr);
 		topLayout.setBackgroundColor(Color.parseColor("#dfdfdf"));
 
-		ViewCustom bkg = (ViewCustom)findViewById(R.id.bk1);
 		toolbarLayout = new LinearLayout(this);
         ActionBar.LayoutParams toolbarParams = new ActionBar.LayoutParams(screenWidth, screenWidth);
         toolbarLayout.setX(0);
@@ -759,17 +757,16 @@ public class TwoFrame extends Activity {
         viewCustoms.add((ViewCustom)v.findViewById(R.id.bk2));
         viewCustoms.get(0).init(this, 0);
         viewCustoms.get(1).init(this, 1);
-        DisplayMetrics dm1 = getResources().getDisplayMetrics();
-        // Screen height in dp, so screenHeight/screenHeight1 is the pixel density and times 75
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        // Screen height in dp, so screenHeight/screenHeightDp is the pixel density and times 75
         // turns 75dp into pixels.
-        float screenHeight1 = (float) (dm1.heightPixels) / dm1.density;
-        int screenWidth1 = (int)(dm1.widthPixels);
+        float screenHeightDp = (float) (metrics.heightPixels) / metrics.density;
         frameList = (HorizontalListView) findViewById(R.id.listview);
         frameList.setAdapter(frameAdapter);
         frameList.setBackgroundColor(Color.parseColor("#dfdfdf"));
         // Places the list just above the bottom toolbar; for example with a 1920 px high screen at
         // density 3: 1920 - 147 - 225 = 1548.
-        frameList.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeight1*75.0f);
+        frameList.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeightDp*75.0f);
         frameList.setVisibility(View.GONE);
         frameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     		@Override
@@ -782,7 +779,7 @@ public class TwoFrame extends Activity {
         stickerList = (HorizontalListView) findViewById(R.id.stickerview);
         stickerList.setAdapter(stickerAdapter);
         stickerList.setBackgroundColor(Color.parseColor("#dfdfdf"));
-        stickerList.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeight1*75.0f);
+        stickerList.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeightDp*75.0f);
         stickerList.setVisibility(View.GONE);
         stickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     		@Override
@@ -945,7 +942,7 @@ public class TwoFrame extends Activity {
         // Each rotate button is centred in its own quarter of the screen width; the quarter index
         // (0 to 3) is the only thing that changes between the four buttons.
         rotateLeft90Button.setX(screenWidth*0/4+(screenWidth*1/4-screenHeight/13*400/218)/2);
-        rotateLeft90Button.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeight1*75.0f);
+        rotateLeft90Button.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeightDp*75.0f);
         rotateLeft90Button.setLayoutParams(btnparams);
         rotateLeft90Button.setBackgroundResource(R.drawable.left_90);
         rotateLeft90Button.setOnClickListener(new View.OnClickListener() {
@@ -959,7 +956,7 @@ public class TwoFrame extends Activity {
         });
         rotateLeftButton = new Button(this);
         rotateLeftButton.setX(screenWidth*1/4+(screenWidth*1/4-screenHeight/13*400/218)/2);
-        rotateLeftButton.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeight1*75.0f);
+        rotateLeftButton.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeightDp*75.0f);
         rotateLeftButton.setLayoutParams(btnparams);
         rotateLeftButton.setBackgroundResource(R.drawable.left);
         rotateLeftButton.setOnClickListener(new View.OnClickListener() {
@@ -974,7 +971,7 @@ public class TwoFrame extends Activity {
 
         rotateRightButton = new Button(this);
         rotateRightButton.setX(screenWidth*2/4+(screenWidth*1/4-screenHeight/13*400/218)/2);
-        rotateRightButton.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeight1*75.0f);
+        rotateRightButton.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeightDp*75.0f);
         rotateRightButton.setLayoutParams(btnparams);
         rotateRightButton.setBackgroundResource(R.drawable.right);
         rotateRightButton.setOnClickListener(new View.OnClickListener() {
@@ -989,7 +986,7 @@ public class TwoFrame extends Activity {
 
         rotateRight90Button = new Button(this);
         rotateRight90Button.setX(screenWidth*3/4+(screenWidth*1/4-screenHeight/13*400/218)/2);
-        rotateRight90Button.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeight1*75.0f);
+        rotateRight90Button.setY(screenHeight - screenHeight/13 - (float)screenHeight/screenHeightDp*75.0f);
         rotateRight90Button.setLayoutParams(btnparams);
         rotateRight90Button.setBackgroundResource(R.drawable.right_90);
         rotateRight90Button.setOnClickListener(new View.OnClickListener() {
@@ -1023,8 +1020,6 @@ public class TwoFrame extends Activity {
         // stickerViews is only created here, so addSticker must not run before onCreate finishes.
         stickerViews = new ArrayList<>();
 
-        RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp3.topMargin = (int) (screenHeight / 9.7+ screenWidth);
     }
     @Override
     protected void onDestroy(){
