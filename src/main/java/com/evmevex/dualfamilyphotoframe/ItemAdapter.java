@@ -22,9 +22,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
     OnItemClickListener listener;
     Context context;
-    ArrayList<com.evmevex.dualfamilyphotoframe.DataItem> items;
+    ArrayList<DataItem> items;
 
-    public ItemAdapter(Context context, ArrayList<com.evmevex.dualfamilyphotoframe.DataItem> items, OnItemClickListener listener) {
+    public ItemAdapter(Context context, ArrayList<DataItem> items, OnItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

@@ -1,9 +1,7 @@
 package com.evmevex.dualfamilyphotoframe;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +28,6 @@ public class PhotoAdapter extends BaseAdapter {
         // Keeps the caller's list rather than a copy, so changes to it show after
         // notifyDataSetChanged.
         this.paths = paths;
-
-        LayoutInflater inflater =  (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-        SparseBooleanArray mSparseBooleanArray = new SparseBooleanArray(paths.size());
     }
 
     public int getCount() {
@@ -46,7 +40,7 @@ public class PhotoAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -20,10 +20,10 @@ public class ServiceAdapter extends BaseAdapter {
 
 
     Context context;
-    ArrayList<com.evmevex.dualfamilyphotoframe.DataItem> services;
+    ArrayList<DataItem> services;
     ServiceSelectListener listener;
 
-    public ServiceAdapter(Context context, ArrayList<com.evmevex.dualfamilyphotoframe.DataItem> services, ServiceSelectListener listener) {
+    public ServiceAdapter(Context context, ArrayList<DataItem> services, ServiceSelectListener listener) {
         this.context = context;
         this.services = services;
         this.listener = listener;

@@ -29,8 +29,8 @@ public class ShareData {
     public static void rotateRect(RectF rectF, float cx, float cy, float theta) {
         float centerX = rectF.centerX();
         float centerY = rectF.centerY();
-        float sin = (float) Math.sin(Math.toRadians((double) theta));
-        float cos = (float) Math.cos(Math.toRadians((double) theta));
+        float sin = (float) Math.sin(Math.toRadians(theta));
+        float cos = (float) Math.cos(Math.toRadians(theta));
         float x = centerX - cx;
         float y = centerY - cy;
         rectF.offset((cx + (x * cos) - (y * sin)) - centerX, (cy + (y * cos) + (x * sin)) - centerY);
