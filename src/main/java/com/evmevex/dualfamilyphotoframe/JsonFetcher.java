@@ -36,11 +36,11 @@ public class JsonFetcher {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
-        } catch (ClientProtocolException e2) {
-            e2.printStackTrace();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
             return null;
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return null;
         }
         // The body is decoded as UTF-8 with an 8-character buffer. Each line gets a "\n"
@@ -52,21 +52,18 @@ public class JsonFetcher {
                 if (line == null) {
                     break;
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append(line);
-                sb.append("\n");
-                builder.append(sb.toString());
+                builder.append(line).append("\n");
             }
             result = builder.toString();
-        } catch (Exception e4) {
-            Log.e("Buffer value Error", "Error converting data result " + e4.toString());
+        } catch (Exception e) {
+            Log.e("Buffer value Error", "Error converting data result " + e.toString());
             return null;
         }
         // Request, read and parse errors are logged and return null.
         try {
             json = new JSONObject(result);
-        } catch (JSONException e5) {
-            Log.e("JSON Parser", "Error parsing data result" + e5.toString());
+        } catch (JSONException e) {
+            Log.e("JSON Parser", "Error parsing data result" + e.toString());
             return null;
         }
         return json;

@@ -99,11 +99,11 @@ public class Splash_screen extends androidx.appcompat.app.AppCompatActivity {
         nameTagSymbol = findViewById(R.id.nametagsymbol);
 
         // Two separate Animation instances of the same resource, so each view runs its own copy.
-        Animation slidetop = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fad_rotate);
-        Animation slideTop100Percent2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fad_rotate);
+        Animation nameTagAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fad_rotate);
+        Animation symbolsAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fad_rotate);
 
-        suitSymbols.startAnimation(slideTop100Percent2);
-        nameTagSymbol.startAnimation(slidetop);
+        suitSymbols.startAnimation(symbolsAnimation);
+        nameTagSymbol.startAnimation(nameTagAnimation);
 
 
         loadAd();
